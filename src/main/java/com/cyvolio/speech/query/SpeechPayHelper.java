@@ -65,7 +65,7 @@ public class SpeechPayHelper {
 		String amtString = String.valueOf(orderamt);
 
 		// 处理保留2位小数点
-		if (amtString.split("\\.")[1].length() != 2 && !amtString.endsWith("0")) {
+		if (amtString.split("\\.")[1].length() != 2) {
 			amtString += "0";
 		}
 
@@ -140,10 +140,12 @@ public class SpeechPayHelper {
 				return resultInfo;
 			}
 
-			logger.info("获取的返回信息(解密)为：" + result);
-			System.out.println("获取的返回信息(解密)为：" + result);
+			// 日志与控制台中的银行卡号只保留后四位
+			String logResult = result.replaceAll("(BankCard=)[^&]*([^&]{4})", "$1****$2");
+			logger.info("获取的返回信息(解密)为：" + logResult);
+			System.out.println("获取的返回信息(解密)为：" + logResult);
 			Map<String, String> resultMap = SpeechUtil.parseResult(result);
-			logger.info("对返回信息进行解析： " + resultMap);
+			logger.info("对返回信息进行解析： " + SpeechUtil.parseResult(logResult));
 			// 解析结果
 			if (resultMap.get("RetCode").trim().equals("00")) { // 表示返回成功
 				if (resultMap.get("SysCode").trim().equals("00")) { // 表示订单有效

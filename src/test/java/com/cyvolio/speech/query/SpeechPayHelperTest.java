@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.URL;
 import java.util.ResourceBundle;
 
@@ -22,9 +24,21 @@ public class SpeechPayHelperTest {
 
 	@Test
 	public void paidOrder() {
-		SpeechResultInfo info = SpeechPayHelper.getQeury("13900000000", "1001", 0.01);
+		// 整数金额按两位小数发送，控制台不显示完整银行卡号
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		SpeechResultInfo info;
+		try {
+			info = SpeechPayHelper.getQeury("13900000000", "1001", 1);
+		}
+		finally {
+			System.setOut(stdout);
+		}
+		assertTrue(printed.toString().contains("PayID=1001&OrderAmount=1.00&"));
+		assertFalse(printed.toString().contains("6222021234567890"));
 		assertTrue(info.isIssuccess());
-		assertEquals("P1|6222|ICBC|S1|20261211|Y1", info.getPayno() + "|" + info.getBankcard() + "|" + info.getBankcode() + "|"
+		assertEquals("P1|6222021234567890|ICBC|S1|20261211|Y1", info.getPayno() + "|" + info.getBankcard() + "|" + info.getBankcode() + "|"
 				+ info.getSystemssn() + "|" + info.getTransdate() + "|" + info.getYlsystemssn());
 	}
 

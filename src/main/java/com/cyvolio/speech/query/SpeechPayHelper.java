@@ -60,8 +60,7 @@ public class SpeechPayHelper {
 			return "99";
 		}
 
-		BigDecimal bigDecimal = new BigDecimal(orderamt);
-		orderamt = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		orderamt = new BigDecimal(orderamt).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 		String amtString = String.valueOf(orderamt);
 
 		// 处理保留2位小数点
@@ -78,8 +77,7 @@ public class SpeechPayHelper {
 		// 进行明文加密
 		try {
 			TelTran telTran = new TelTran();
-			boolean blnRtn = false;
-			blnRtn = telTran.EncryptMsg(url, keypath);
+			boolean blnRtn = telTran.EncryptMsg(url, keypath);
 			if (!blnRtn) {
 				logger.error("createurl-----明文加密失败，错误信息为：" + telTran.LastErrMsg);
 				return "999";
@@ -119,8 +117,7 @@ public class SpeechPayHelper {
 
 			try {
 				TelTran telTran = new TelTran();
-				boolean blnRtn = false;
-				blnRtn = telTran.DecryptMsg(result, keypath);
+				boolean blnRtn = telTran.DecryptMsg(result, keypath);
 				if (blnRtn) {
 					result = telTran.LastResult;
 				}

@@ -15,10 +15,9 @@ public class SpeechUtil {
 	public static Map<String, String> parseResult(String result) {
 		Map<String, String> parseMap = new HashMap<String, String>();
 		
-		String [] splits1 = result.split("&");
-		for (int i = 0; i < splits1.length; i++) {
-			String string = splits1[i];
-			String[] splits = string.split("=");
+		String [] pairs = result.split("&");
+		for (int i = 0; i < pairs.length; i++) {
+			String[] splits = pairs[i].split("=");
 			if(splits.length<2){
 				parseMap.put(splits[0], "");
 			}else{
@@ -30,8 +29,7 @@ public class SpeechUtil {
 	
 	//检验手机号格式
 	public static boolean chechMobilenum(String mobile) {
-		boolean isphone=Pattern.matches("^1\\d{10}$",mobile);
-		return isphone;
+		return Pattern.matches("^1\\d{10}$",mobile);
 	}
 	
 }
